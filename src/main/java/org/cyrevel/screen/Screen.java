@@ -181,10 +181,8 @@ public class Screen {
             }
             if( item.getDY() > 0 ) {
                 if( item.wrapBottom == Something.Wrap.TRUE ) {
-                    // Bottom wrap needs y above height plus item height, and then resets to 0
-                    // instead of to -height.
-                    if( y > manager.getHeight() + item.getHeight() ) {
-                        item.setY( 0 );
+                    if( y > manager.getHeight() ) {
+                        item.setY( -item.getHeight() );
                     }
                 }else if( item.wrapBottom == Something.Wrap.STOP ) {
                     if( y > manager.getHeight() - item.getHeight() ) {
