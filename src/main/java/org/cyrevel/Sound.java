@@ -20,15 +20,15 @@ public class Sound implements Runnable, LineListener {
 	private String id;
 
 	private boolean running = false;
-	private boolean playing = false;
+	private volatile boolean playing = false;
 
 	private Thread thread;
 	
-	private boolean playSong = false;
+	private volatile boolean playSong = false;
 	
-	private AudioInputStream inputStream;
+	private volatile AudioInputStream inputStream;
 	private ByteArrayOutputStream buffer;
-	private InputStream stream;
+	private volatile InputStream stream;
 	
 	private Clip clip;
 	
@@ -77,6 +77,8 @@ public class Sound implements Runnable, LineListener {
 					clip.loop(0);
 				} catch (Exception e) {
 					e.printStackTrace();
+					// Nothing plays, so the unit is idle again and may be reused.
+					playing = false;
 				}
 			}else{
 				if(!playing)
@@ -109,7 +111,9 @@ public class Sound implements Runnable, LineListener {
 	
 	public void play() {
 		// Each play reads a fresh stream over the cached bytes, so the same buffer can be replayed
-		// any number of times.
+		// any number of times. Nothing plays while the loader has no bytes for this unit's id.
+		if(buffer == null)
+			return;
 		InputStream stream = new ByteArrayInputStream(buffer.toByteArray());
 		playBackGround(stream);
 	}

@@ -79,10 +79,10 @@ public class SoundManager implements Runnable {
 						idleSound.play(soundId);
 					}else if(sounds.size() < Commons.MAX_SOUNDS){
 						Sound sound = new Sound(soundId);
-						// A unit whose id has no loaded sound is discarded, though its thread
-						// keeps running.
+						// A unit whose id has no loaded sound is kept idle, so its thread is
+						// reused for the next id and no more than MAX_SOUNDS threads run.
+						sounds.add(sound);
 						if(sound.load()){
-							sounds.add(sound);
 							sound.play();
 						}
 					}

@@ -6,6 +6,7 @@ import java.awt.event.ActionListener;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -111,7 +112,10 @@ public class Loader implements Runnable {
 		result.backgroundColor = Parser.parseColor(prop.getProperty(tag + ".Background_Color_RGB", "0,0,0"));
 		String str = prop.getProperty(tag + ".Background_Image", "");
 		if(str != null && str.length() > 0) {
-			result.backgroundImage = new ImageIcon(findFileRecursive(path, str).toString()).getImage();
+			// An image found in no folder up to maps/ is left out.
+			Path fp = findFileRecursive(path, str);
+			if(fp != null)
+				result.backgroundImage = new ImageIcon(fp.toString()).getImage();
 		}
 		result.menuColor = Parser.parseColor(prop.getProperty(tag + ".Menu_Color_RGB", "255,255,255"));
 
@@ -191,7 +195,10 @@ public class Loader implements Runnable {
 		result.backgroundColor = Parser.parseColor(prop.getProperty(tag + ".Background_Color_RGB", "0,0,0"));
 		String str = prop.getProperty(tag + ".Background_Image", "");
 		if(str != null && str.length() > 0) {
-			result.backgroundImage = new ImageIcon(findFileRecursive(path, str).toString()).getImage();
+			// An image found in no folder up to maps/ is left out.
+			Path fp = findFileRecursive(path, str);
+			if(fp != null)
+				result.backgroundImage = new ImageIcon(fp.toString()).getImage();
 		}
 		result.menuColor = Parser.parseColor(prop.getProperty(tag + ".Menu_Color_RGB", "255,255,255"));
 
@@ -241,8 +248,11 @@ public class Loader implements Runnable {
 		}
 		str = objectProp.getProperty("Object.Image");
 		if(str != null){
-			obj.image = new ImageIcon(findFileRecursive(Paths.get(path.toString(), "objects", name), 
-					Paths.get(str).toString()).toString()).getImage();
+			// The image is searched from the folder that holds object.properties, then its parents.
+			Path fp = findFileRecursive(findFileRecursive(path, Paths.get("objects", name, "object.properties").toString()).getParent(), 
+					Paths.get(str).toString());
+			if(fp != null)
+				obj.image = new ImageIcon(fp.toString()).getImage();
 		}
 		str = objectProp.getProperty("Object.dx");
 		if(str != null)
@@ -309,7 +319,11 @@ public class Loader implements Runnable {
 
 	private void loadSound(Path path, String file){
 		try{
-			File f = new File(findFileRecursive(path, file).toString());
+			Path fp = findFileRecursive(path, file);
+			// A file found in no folder up to maps/ is reported like any other read error.
+			if(fp == null)
+				throw new FileNotFoundException(file);
+			File f = new File(fp.toString());
 			InputStream in = new FileInputStream(f.getPath());
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[4096 * 25];
@@ -335,8 +349,11 @@ public class Loader implements Runnable {
 		
 		try {
 			Path fp = findFileRecursive(path, file);
+			if(fp == null)
+				throw new FileNotFoundException(file);
 			input = new FileInputStream(fp.toString());
 			prop.load(input);
+			input.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

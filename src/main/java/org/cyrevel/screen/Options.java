@@ -34,6 +34,7 @@ public class Options extends Screen {
      */
     public void resetState() {
         state = 0;
+        playerLevel = Settings.getInstance().getPlayerLevel();
     }
 
     public void paint(Graphics g) {

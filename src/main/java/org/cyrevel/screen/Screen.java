@@ -159,7 +159,7 @@ public class Screen {
                         item.setX( manager.getWidth() - item.getWidth() );
                     }
                 } else if( item.wrapRight == Something.Wrap.FALSE ) {
-                    if( x > manager.getWidth() - item.getWidth() ) {
+                    if( x > manager.getWidth() ) {
                         item.setVisible( false );
                     }
                 }

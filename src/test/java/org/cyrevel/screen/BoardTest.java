@@ -75,9 +75,9 @@ public class BoardTest {
         board.onTimer();
         assertTrue( board.objects.containsAll( missiles ) );
 
-        // false: a missile that reaches the right edge is hidden and frees its place
+        // false: a missile that leaves the right edge is hidden and frees its place
         Missile gone = missiles.get( 0 );
-        gone.setX( 640 - gone.getWidth() );
+        gone.setX( 640 );
         board.onTimer();
         assertFalse( gone.isVisible() );
         assertFalse( board.objects.contains( gone ) );

@@ -3,6 +3,9 @@ package org.cyrevel.screen;
 import static org.junit.Assert.*;
 
 import java.awt.event.KeyEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.prefs.Preferences;
 
 import org.cyrevel.SpaceBattle;
@@ -47,6 +50,36 @@ public class MenuTest {
     }
 
     @Test
+    public void missingFilesLeaveDefaultsAndLoadingEnds() throws Exception {
+        Game.start();
+        Loader loader = Loader.getInstance();
+        // a map with only map.properties: no sounds, screens, level or objects anywhere up to maps/
+        Path bare = Files.createDirectories( Paths.get( "target", "bare" ) );
+        Files.write( bare.resolve( "map.properties" ), "Map.Size_XY=320,200\n".getBytes() );
+        try {
+            load( "../target/bare", 0 );
+            assertTrue( loader.loaded );
+            assertEquals( 320, loader.mapSize.x );
+            assertTrue( loader.board.objects.isEmpty() );
+
+            // a level with no folder of its own
+            load( "default", 1 );
+            assertTrue( loader.loaded );
+            assertEquals( Something.Type.MISSILE, loader.board.objects.get( 0 ).type );
+        } finally {
+            load( "default", 0 );
+        }
+    }
+
+    private static void load( String map, int level ) throws Exception {
+        Loader.getInstance().loaded = false;
+        Loader.getInstance().load( map, level );
+        for( int i = 0; i < 100 && !Loader.getInstance().loaded; i ++ ) {
+            Thread.sleep( 50 );
+        }
+    }
+
+    @Test
     public void titleMenuSwitchesScreens() throws Exception {
         ScreenManager manager = Game.start();
         manager.showTitle();
@@ -85,8 +118,8 @@ public class MenuTest {
             Game.press( manager, KeyEvent.VK_DOWN );
             Game.press( manager, KeyEvent.VK_ENTER );
             assertTrue( Game.active( manager ) instanceof Title );
-            assertEquals( "easy", settings.getPlayerLevel() );
-            assertEquals( "easy", Preferences.userNodeForPackage( SpaceBattle.class ).get( "player_level", null ) );
+            assertEquals( "hard", settings.getPlayerLevel() );
+            assertEquals( "hard", Preferences.userNodeForPackage( SpaceBattle.class ).get( "player_level", null ) );
         } finally {
             settings.setPlayerLevel( saved );
             settings.save();
