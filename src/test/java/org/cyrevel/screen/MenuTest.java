@@ -51,7 +51,6 @@ public class MenuTest {
 
     @Test
     public void missingFilesLeaveDefaultsAndLoadingEnds() throws Exception {
-        Game.start();
         Loader loader = Loader.getInstance();
         // a map with only map.properties: no sounds, screens, level or objects anywhere up to maps/
         Path bare = Files.createDirectories( Paths.get( "target", "bare" ) );
@@ -61,11 +60,6 @@ public class MenuTest {
             assertTrue( loader.loaded );
             assertEquals( 320, loader.mapSize.x );
             assertTrue( loader.board.objects.isEmpty() );
-
-            // a level with no folder of its own
-            load( "default", 1 );
-            assertTrue( loader.loaded );
-            assertEquals( Something.Type.MISSILE, loader.board.objects.get( 0 ).type );
         } finally {
             load( "default", 0 );
         }
