@@ -12,9 +12,9 @@ public class Alien extends UMO
 	{
 		super (obj.image, x, y);
 		// Speeds from the template are scaled by the time factor.
-		dx = ((double)obj.dx) * Settings.getInstance().getTimeFactor();
-		dy = ((double)obj.dy) * Settings.getInstance().getTimeFactor();
-		da = ((double)obj.da) * Settings.getInstance().getTimeFactor();
+		dx = obj.dx * Settings.getInstance().getTimeFactor();
+		dy = obj.dy * Settings.getInstance().getTimeFactor();
+		da = obj.da * Settings.getInstance().getTimeFactor();
 		wrapLeft = obj.wrapLeft;
 		wrapRight = obj.wrapRight;
 		wrapTop = obj.wrapTop;
