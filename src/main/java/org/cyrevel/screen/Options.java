@@ -15,7 +15,7 @@ import org.cyrevel.level.Settings;
  */
 public class Options extends Screen {
 
-    private String mContinue = "Player level";
+    private String mPlayerLevel = "Player level";
     private String mMenu = "Main menu";
     private int state = 0;
     /**
@@ -48,9 +48,9 @@ public class Options extends Screen {
         g.setFont( small );
 
         if( state == 0 ) {
-            str = "> " + mContinue + ": " + playerLevel + " <";
+            str = "> " + mPlayerLevel + ": " + playerLevel + " <";
         } else {
-            str = "" + mContinue + ": " + playerLevel;
+            str = "" + mPlayerLevel + ": " + playerLevel;
         }
         g.drawString( str, ( manager.getWidth() - metr.stringWidth( str ) ) / 2, manager.getHeight() / 2 - 28 );
 
