@@ -114,8 +114,7 @@ public class Sound implements Runnable, LineListener {
 		// any number of times. Nothing plays while the loader has no bytes for this unit's id.
 		if(buffer == null)
 			return;
-		InputStream stream = new ByteArrayInputStream(buffer.toByteArray());
-		playBackGround(stream);
+		playBackGround(new ByteArrayInputStream(buffer.toByteArray()));
 	}
 
 	/**

@@ -50,8 +50,7 @@ public class SoundManager implements Runnable {
 	}
 
 	public synchronized String poll(){
-		String soundId = soundsToPlay.poll();
-		return soundId;
+		return soundsToPlay.poll();
 	}
 	
 	@Override
